@@ -23,9 +23,8 @@ public class Broadcast implements CommandExecutor {
 	  
 	  
 	  public boolean onCommand(CommandSender sender, Command cmd, String Label, String[] args) {
-  	Player p = (Player)sender;
   	if (cmd.getLabel().equalsIgnoreCase("broadcast")) {
-  	if (p.hasPermission("SaroxChat.broadcast")) {
+  	if (sender.hasPermission("SaroxChat.broadcast")) {
   		
   		if (args.length == 0)
   			return true;
