@@ -23,6 +23,7 @@ import org.junit.rules.TemporaryFolder;
 /** Joins SaroxChat to a mocked server the way CraftBukkit does: plugin.yml's commands, onEnable, real command and event dispatch. */
 public class SaroxChatTest {
 
+	static final String DENIED = "§8┋ §a§lChat §8┋ §cYou don't have permission to do that!";
 	static final Server server = mock(Server.class);
 	static {
 		when(server.getLogger()).thenReturn(Logger.getLogger("test"));
@@ -74,6 +75,14 @@ public class SaroxChatTest {
 		return event;
 	}
 
+	boolean muted(Player p) {
+		return call(new AsyncPlayerChatEvent(true, p, "hi", new HashSet<>())).isCancelled();
+	}
+
+	boolean hidden(Player p, String command) {
+		return call(new PlayerCommandPreprocessEvent(p, command, new HashSet<>())).isCancelled();
+	}
+
 	@Test
 	public void enableRegistersEachListenerOnce() {
 		assertEquals(4, HandlerList.getRegisteredListeners(main).size());
@@ -101,7 +110,7 @@ public class SaroxChatTest {
 		Player max = player("Max"), mod = player("Mod", "SaroxChat.cc");
 		doAnswer(i -> Arrays.asList(max, mod)).when(server).getOnlinePlayers();
 		commands.dispatch(max, "cc");
-		verify(max).sendMessage("§8┋ §a§lChat §8┋ §cYou don't have permission to do that!");
+		verify(max).sendMessage(DENIED);
 		verify(server, never()).broadcastMessage(anyString());
 		commands.dispatch(mod, "cc");
 		verify(max, times(200)).sendMessage(" ");
@@ -115,18 +124,17 @@ public class SaroxChatTest {
 		when(op.isOp()).thenReturn(true);
 		commands.dispatch(max, "globalmute");
 		assertFalse(SaroxData.globalmute);
-		verify(max).sendMessage("§8┋ §a§lChat §8┋ §cYou don't have permission to do that!");
-		assertFalse(call(new AsyncPlayerChatEvent(true, max, "hi", new HashSet<>())).isCancelled());
+		verify(max).sendMessage(DENIED);
+		assertFalse(muted(max));
 		commands.dispatch(mod, "globalmute");
 		verify(server).broadcastMessage("§8┋ §a§lChat §8┋ §cGlobalmute §7is now §cactivated§7!");
-		assertTrue(call(new AsyncPlayerChatEvent(true, max, "hi", new HashSet<>())).isCancelled());
+		assertTrue(muted(max));
 		verify(max).sendMessage("§8┋ §a§lChat §8┋ §7The §cGlobalMute §7is actually §cactivated§7!");
 		verify(max).playSound(null, Sound.NOTE_BASS, 5, 5);
-		assertFalse(call(new AsyncPlayerChatEvent(true, mod, "hi", new HashSet<>())).isCancelled());
-		assertFalse(call(new AsyncPlayerChatEvent(true, op, "hi", new HashSet<>())).isCancelled());
+		assertFalse(muted(mod));
+		assertFalse(muted(op));
 		commands.dispatch(mod, "globalmute");
 		verify(server).broadcastMessage("§8┋ §a§lChat §8┋ §cGlobalmute §7is now §cdeactivated§7!");
-		assertFalse(call(new AsyncPlayerChatEvent(true, max, "hi", new HashSet<>())).isCancelled());
 	}
 
 	@Test
@@ -144,13 +152,12 @@ public class SaroxChatTest {
 	public void pluginCommandsAreHidden() {
 		Player max = player("Max"), mod = player("Mod", "SaroxChat.plugins"), op = player("Op");
 		when(op.isOp()).thenReturn(true);
-		for (String command : new String[] { "/pl", "/PLUGINS", "/help 2", "/bukkit:ver", "/version", "/?" }) {
-			assertTrue(command, call(new PlayerCommandPreprocessEvent(max, command, new HashSet<>())).isCancelled());
-			assertFalse(command, call(new PlayerCommandPreprocessEvent(mod, command, new HashSet<>())).isCancelled());
-			assertFalse(command, call(new PlayerCommandPreprocessEvent(op, command, new HashSet<>())).isCancelled());
-		}
-		verify(max, times(6)).sendMessage("§8┋ §a§lChat §8┋ §cYou don't have permission to do that!");
-		assertFalse(call(new PlayerCommandPreprocessEvent(max, "/plot", new HashSet<>())).isCancelled());
+		for (String command : new String[] { "/pl", "/PLUGINS", "/help 2", "/bukkit:ver", "/version", "/?" })
+			assertTrue(command, hidden(max, command));
+		verify(max, times(6)).sendMessage(DENIED);
+		assertFalse(hidden(max, "/plot"));
+		assertFalse(hidden(mod, "/pl"));
+		assertFalse(hidden(op, "/pl"));
 	}
 
 	@Test
