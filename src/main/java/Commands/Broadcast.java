@@ -7,7 +7,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class Broadcast implements CommandExecutor {
 	
@@ -22,7 +21,7 @@ public class Broadcast implements CommandExecutor {
 		  }
 	  
 	  
-	  public boolean onCommand(CommandSender sender, Command cmd, String Label, String[] args) {
+	  public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
   	if (cmd.getLabel().equalsIgnoreCase("broadcast")) {
   	if (sender.hasPermission("SaroxChat.broadcast")) {
   		
@@ -31,7 +30,7 @@ public class Broadcast implements CommandExecutor {
   		
   		String message = args[0];
         for (int i = 1; i < args.length; i++)
-          message = String.valueOf(message) + " " + args[i];
+          message = message + " " + args[i];
   		
   		Bukkit.broadcastMessage("§8┋ §a§lBroadcast §8┋ §7" + ChatColor.translateAlternateColorCodes('&', message));
   		
